@@ -29,7 +29,14 @@ public class Dispositivo implements Cloneable{
 
   public void setGanhoAutorizado(float ganho_){ganho=ganho_;}
 
-  public Object clone(){return null;};
+  public Object clone(){
+    try{
+      return super.clone();
+    }
+    catch (CloneNotSupportedException e){
+      throw new InternalError();
+    }
+  };
 
   public void setRelogio(long n){}
 

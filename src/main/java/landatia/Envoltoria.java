@@ -45,7 +45,7 @@ public class Envoltoria extends Dispositivo implements Cloneable{
 
   public Object clone(){
     Envoltoria e = (Envoltoria)super.clone();
-    e.curva = (Curva)curva.clone();
+    e.curva = (Tabela)curva.clone();
     e.incr = incr;
     e.ac = ac;
     e.duracao = duracao;

@@ -276,7 +276,7 @@ public class Nota{
      tocador = null;
      taxaAMOSTRAGEM = Parametros.taxaAMOSTRAGEM;
      tamanhoBUFFER   = Parametros.tamanhoBUFFER;
-     array_amostras = new byte[(int) (taxaAMOSTRAGEM * duracao / tamanhoBUFFER) + 1][];
+     array_amostras = new byte[((int) (taxaAMOSTRAGEM * duracao) + tamanhoBUFFER - 1) / tamanhoBUFFER][];
      sintetizador = new SintetizadorConcorrente(array_amostras, tamanhoBUFFER, dispositivo,null);
      sintetizador.startInterpretacao();
   }
@@ -290,7 +290,7 @@ public class Nota{
      tocador = null;
      taxaAMOSTRAGEM = Parametros.taxaAMOSTRAGEM;
      tamanhoBUFFER   = Parametros.tamanhoBUFFER;
-     array_amostras = new byte[(int) (taxaAMOSTRAGEM * duracao / tamanhoBUFFER) + 1][];
+     array_amostras = new byte[((int) (taxaAMOSTRAGEM * duracao) + tamanhoBUFFER - 1) / tamanhoBUFFER][];
      sintetizador = new SintetizadorConcorrente(array_amostras, tamanhoBUFFER, dispositivo,null);
      sintetizador.startInterpretacao();
   }
@@ -304,7 +304,7 @@ public class Nota{
      tocador = null;
      taxaAMOSTRAGEM = Parametros.taxaAMOSTRAGEM;
      tamanhoBUFFER   = Parametros.tamanhoBUFFER;
-     array_amostras = new byte[(int) (taxaAMOSTRAGEM * duracao / tamanhoBUFFER) + 1][];
+     array_amostras = new byte[((int) (taxaAMOSTRAGEM * duracao) + tamanhoBUFFER - 1) / tamanhoBUFFER][];
      sintetizador = new SintetizadorConcorrente(array_amostras, tamanhoBUFFER, dispositivo,osciloscopio);
      sintetizador.startInterpretacao();
   }

@@ -231,12 +231,6 @@ public class SintetizadorConcorrente extends Thread {
         //
         int iamostra = 0;
 
-        // numero de buffers preenchidos
-        //
-        numbuffers = 0;
-
-
-
         // quantidade de bytes que correspondem aos buffers
         //
         byte[] data = new byte[amostrasPorBuffer*2*2];
@@ -337,6 +331,7 @@ public class SintetizadorConcorrente extends Thread {
             // incrementa o numero de buffers ok
             //
             numbuffers++;
+            notifyAll(); // acorda o leitor que espera em proximoBuffer
 
             // Set after the first buffer, so isCompleto means at least one buffer is ready, not
             // that the note is finished.

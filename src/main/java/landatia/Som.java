@@ -104,9 +104,9 @@ public class Som
         taxaAMOSTRAGEM = Parametros.taxaAMOSTRAGEM;
         tamanhoBUFFER  = Parametros.tamanhoBUFFER;
 
-        int numeroDEamostras        = (int)(taxaAMOSTRAGEM*instrumento.getDuracao()/tamanhoBUFFER);
-        int numeroDEamostrasNAnota  = (int)(taxaAMOSTRAGEM*instrumento.getDuracao());
-        arrayamostras = new byte[numeroDEamostras+1][];
+        int numeroDEamostrasNAnota  = (int)(taxaAMOSTRAGEM*(double)instrumento.getDuracao());
+        int numeroDEamostras        = (numeroDEamostrasNAnota+tamanhoBUFFER-1)/tamanhoBUFFER;
+        arrayamostras = new byte[numeroDEamostras][];
         sintetizador  = new Sintetizador( arrayamostras, tamanhoBUFFER, instrumento, osciloscopio );
         sintetizador.calculaAmostras(); 	//calcula todas as amostras que vão ao espaço arrayamostras
 
@@ -183,7 +183,7 @@ public class Som
             AudioInputStream ais = new AudioInputStream(
                     bais,
                     format,
-                    arrayPCM.length/2 );
+                    arrayPCM.length/4 );
 
             //salva a saída em um arquivo
             if ( nomearquivo.endsWith(".wav") || nomearquivo.endsWith(".WAV") )
@@ -313,7 +313,7 @@ public class Som
     //vis completa
     public void visualiza()
     {
-        osciloscopio = new Osciloscopio( this, 0, duracao );
+        osciloscopio = new Osciloscopio( this, 0, getDuracao() );
         osciloscopio.run();
     }
     //vis parcial de intervalo de tempo
@@ -373,25 +373,6 @@ public class Som
         byte[] arrayB = outrosom.getAmostras();
         byte[] arrayC = new byte[ Math.max( arrayA.length, arrayB.length ) ];
 
-        // os dois vetores de dados PCM são trazidos para o mesmo tamanho,
-        // usando bytes de amplitude zero para isto
-        for( int i = 0; i < arrayC.length; i++ )
-        {
-            byte amostraA = 0;
-            if( i < arrayA.length )
-            {
-                amostraA = arrayA[i];
-            }
-
-            byte amostraB = 0;
-            if( i < arrayB.length )
-            {
-                amostraB = arrayB[i];
-            }
-
-            arrayC[i] = (byte)( amostraA + amostraB );
-        }
-
         // criar o vetor PCM singular esquerdo
         short[] arrayAESQ  = getAmostrasEsquerda();
         short[] arrayBESQ  = outrosom.getAmostrasEsquerda();
@@ -434,6 +415,14 @@ public class Som
             }
 
             arrayCDIR[i] = (short)( amostraA + amostraB );
+        }
+
+        // o vetor PCM recebe as amostras misturadas, como os sintetizadores o montam:
+        // 4 bytes por quadro, esquerdo e depois direito, little endian
+        for( int i = 0; i < arrayC.length; i++ )
+        {
+            short amostra = ( i % 4 < 2 ) ? arrayCESQ[i/4] : arrayCDIR[i/4];
+            arrayC[i] = (byte)( ( i % 2 == 0 ) ? amostra : amostra >> 8 );
         }
 
         // atualizar os dados deste som, com a coleção

@@ -29,6 +29,7 @@ public class UnidadeF extends Dispositivo
       frequencia = 340;
       h = 1;
       lambda = 0.5f;
+      oneminuslambda = 1 - lambda;
       fase = 0;
       oscGAUSSIANO = oscalea_;
       envAMPLITUDE = env_;

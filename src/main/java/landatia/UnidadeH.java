@@ -30,6 +30,7 @@ public class UnidadeH extends Dispositivo
       frequencia = 440;
       h = 1;
       lambda = 0.5f;
+      oneminuslambda = 1 - lambda;
       fase = 0;
       osc = osc_;
       env = env_;

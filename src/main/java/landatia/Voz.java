@@ -15,7 +15,7 @@ public class Voz
   private LinkedList sequenciamelodias;
   private Dispositivo instrumento;
 
-  private float duracao          = 1;
+  private float duracao          = 0;
   private String name            = "xxx";
   private float andamento        = 1;    //fator multiplicativo
   private int bpm                = 120;
@@ -284,41 +284,53 @@ public class Voz
   // Outras transformacoes:
   public Voz equilibrium()
   {
-    LinkedList <Nota>lista = new LinkedList<Nota>();
-    float ax= ((Nota)sequenciamelodias.getFirst()).getAmplitude();
-    float fx= ((Nota)sequenciamelodias.getFirst()).getFrequencia();
+    LinkedList <Melodia> listamelodias = new LinkedList<Melodia>();
+    float ax= getNota(0).getAmplitude();
+    float fx= getNota(0).getFrequencia();
     Nota n1,notax;
     float f,r,a;
 
     for(int i=0; i<sequenciamelodias.size(); i++)
     {
-      n1 = (Nota) sequenciamelodias.get(i);
+      Melodia me = getMelodia(i);
+      LinkedList <Nota>lista = new LinkedList<Nota>();
+      for(int j=0; j<me.getNumeroDeNotas(); j++)
+      {
+      n1 = me.getNota(j);
       f  = n1.getFrequencia();
       r  = fx/f;
       a  = ax*r*r;
 
       notax = new Nota(n1.getDuracao(), n1.getFrequencia(), a);
       lista.addLast(notax);
+      }
+      listamelodias.addLast(new Melodia(lista));
     }
 
-    return new Voz(instrumento, lista);
+    return new Voz(instrumento, listamelodias);
   }
 
 
   public Voz amplitudeIgual()
   {
-    LinkedList <Nota>lista = new LinkedList<Nota>();
-    float ax= ((Nota)sequenciamelodias.getFirst()).getAmplitude();
+    LinkedList <Melodia> listamelodias = new LinkedList<Melodia>();
+    float ax= getNota(0).getAmplitude();
     Nota n1,notax;
 
     for(int i=0; i<sequenciamelodias.size(); i++)
     {
-      n1 = (Nota) sequenciamelodias.get(i);
+      Melodia me = getMelodia(i);
+      LinkedList <Nota>lista = new LinkedList<Nota>();
+      for(int j=0; j<me.getNumeroDeNotas(); j++)
+      {
+      n1 = me.getNota(j);
       notax = new Nota(n1.getDuracao(), n1.getFrequencia(), ax);
       lista.addLast(notax);
+      }
+      listamelodias.addLast(new Melodia(lista));
     }
 
-    return new Voz(instrumento, lista);
+    return new Voz(instrumento, listamelodias);
   }
 
   public Voz ganho(float g)
@@ -348,68 +360,92 @@ public class Voz
 
   public Voz transposicao(float k)
   {
-    LinkedList <Nota> lista = new LinkedList<Nota>();
+    LinkedList <Melodia> listamelodias = new LinkedList<Melodia>();
     Nota n1,notax;
 
     for(int i=0; i<sequenciamelodias.size(); i++)
     {
-      n1 = (Nota) sequenciamelodias.get(i);
+      Melodia me = getMelodia(i);
+      LinkedList <Nota> lista = new LinkedList<Nota>();
+      for(int j=0; j<me.getNumeroDeNotas(); j++)
+      {
+      n1 = me.getNota(j);
       float fx = k*n1.getFrequencia();
       notax = new Nota(n1.getDuracao(), fx, n1.getAmplitude());
       lista.addLast(notax);
+      }
+      listamelodias.addLast(new Melodia(lista));
     }
 
-    return new Voz(instrumento, lista);
+    return new Voz(instrumento, listamelodias);
   }
 
   public Voz inversao()
   {
     int i = 0;
-    LinkedList <Nota> lista = new LinkedList<Nota>();
+    LinkedList <Melodia> listamelodias = new LinkedList<Melodia>();
     Nota n1,notax;
-    float f_ref = ((Nota)sequenciamelodias.get(i)).getFrequencia();
+    float f_ref = getNota(i).getFrequencia();
     float f, fx;
 
     for(; i<sequenciamelodias.size(); i++)
     {
-      n1 = (Nota) sequenciamelodias.get(i);
+      Melodia me = getMelodia(i);
+      LinkedList <Nota> lista = new LinkedList<Nota>();
+      for(int j=0; j<me.getNumeroDeNotas(); j++)
+      {
+      n1 = me.getNota(j);
       f  = n1.getFrequencia();
       fx = (f_ref*f_ref)/f;
 
       notax = new Nota(n1.getDuracao(), fx, n1.getAmplitude());
       lista.addLast(notax);
+      }
+      listamelodias.addLast(new Melodia(lista));
     }
 
-    return new Voz(instrumento, lista);
+    return new Voz(instrumento, listamelodias);
   }
 
   public Voz retrogrado()
   {
-    LinkedList <Nota> lista = new LinkedList<Nota>();
+    LinkedList <Melodia> listamelodias = new LinkedList<Melodia>();
     Nota nota,notax;
 
     for(int i=0; i<sequenciamelodias.size(); i++)
     {
-      nota = (Nota) sequenciamelodias.get(i);
+      Melodia me = getMelodia(i);
+      LinkedList <Nota> lista = new LinkedList<Nota>();
+      for(int j=0; j<me.getNumeroDeNotas(); j++)
+      {
+      nota = me.getNota(j);
       notax = new Nota(nota.getDuracao(), nota.getFrequencia(), nota.getAmplitude());
       lista.addFirst(notax);
+      }
+      listamelodias.addFirst(new Melodia(lista));
     }
-    return new Voz(instrumento, lista);
+    return new Voz(instrumento, listamelodias);
   }
 
 
   public Voz aumentacao(float k)
   {
-    LinkedList <Nota> lista = new LinkedList<Nota>();
+    LinkedList <Melodia> listamelodias = new LinkedList<Melodia>();
     Nota n1,notax;
 
     for(int i=0; i<sequenciamelodias.size(); i++)
     {
-      n1 = (Nota) sequenciamelodias.get(i);
+      Melodia me = getMelodia(i);
+      LinkedList <Nota> lista = new LinkedList<Nota>();
+      for(int j=0; j<me.getNumeroDeNotas(); j++)
+      {
+      n1 = me.getNota(j);
       notax = new Nota(k*n1.getDuracao(), n1.getFrequencia(), n1.getAmplitude());
       lista.addLast(notax);
+      }
+      listamelodias.addLast(new Melodia(lista));
     }
-    return new Voz(instrumento, lista);
+    return new Voz(instrumento, listamelodias);
   }
 
 // muda a duracao total da voz, alterando a duracao de todas as suas notas
@@ -417,16 +453,22 @@ public class Voz
   {
     float fator = dur/this.duracao;
 
-    LinkedList <Nota> lista = new LinkedList<Nota>();
+    LinkedList <Melodia> listamelodias = new LinkedList<Melodia>();
     Nota n1,notax;
 
     for(int i=0; i<sequenciamelodias.size(); i++)
     {
-      n1 = (Nota) sequenciamelodias.get(i);
+      Melodia me = getMelodia(i);
+      LinkedList <Nota> lista = new LinkedList<Nota>();
+      for(int j=0; j<me.getNumeroDeNotas(); j++)
+      {
+      n1 = me.getNota(j);
       notax = new Nota(fator*n1.getDuracao(), n1.getFrequencia(), n1.getAmplitude());
       lista.addLast(notax);
+      }
+      listamelodias.addLast(new Melodia(lista));
     }
-    return new Voz(instrumento, lista);
+    return new Voz(instrumento, listamelodias);
   }
 
 
