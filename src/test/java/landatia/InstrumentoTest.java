@@ -3,6 +3,7 @@ package landatia;
 import static landatia.SomTest.DISPOSITIVO;
 import static landatia.SomTest.max;
 import static landatia.SomTest.plana;
+import static landatia.SomTest.triangular;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Window;
@@ -56,12 +57,8 @@ class InstrumentoTest {
 
     @Test
     void instrumentoFormanticoSoaNosDoisCanais() {
-        Curva c = new Curva(720);
-        c.addPonto(0f, 0f);
-        c.addPonto(360f, 3000f);
-        c.addPonto(720f, 0f);
         InstrumentoFormantico ins = new InstrumentoFormantico();
-        ins.addUnidade(new UnidadeF(new Ruido(), new Envoltoria(c)));
+        ins.addUnidade(new UnidadeF(new Ruido(), new Envoltoria(triangular())));
         ins.concatena((InstrumentoFormantico) ins.clone());
         assertEquals(2, ins.getNumeroDeUnidades());
         Som som = new Som(ins, 0.3f);

@@ -57,7 +57,9 @@ class NotaTest {
         assertFalse(leitor.isAlive());
 
         // a thread que o próprio construtor inicia, se chegar por último
-        sintetizador.run();
+        Thread propria = new Thread(sintetizador);
+        propria.start();
+        propria.join();
         assertEquals(6, sintetizador.numBuffersUsados());
     }
 

@@ -33,6 +33,15 @@ class SomTest {
         return c;
     }
 
+    /** 0 a 3000 e de volta a 0. */
+    static Curva triangular() {
+        Curva c = new Curva(720);
+        c.addPonto(0f, 0f);
+        c.addPonto(360f, 3000f);
+        c.addPonto(720f, 0f);
+        return c;
+    }
+
     static Process java(String classe) throws IOException {
         List<String> comando = new ArrayList<>(Arrays.asList(
                 System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"), classe));
@@ -56,11 +65,7 @@ class SomTest {
 
     @Test
     void aEnvoltoriaSegueACurvaEATaxaVemDeParametros() {
-        Curva c = new Curva(720);
-        c.addPonto(0f, 0f);
-        c.addPonto(360f, 3000f);
-        c.addPonto(720f, 0f);
-        short[] amostras = new Som(new Oscilador(new Envoltoria(c)), 1.0f).getAmostrasEsquerda();
+        short[] amostras = new Som(new Oscilador(new Envoltoria(triangular())), 1.0f).getAmostrasEsquerda();
         assertTrue(max(Arrays.copyOfRange(amostras, 0, 500)) < 300);
         assertTrue(max(Arrays.copyOfRange(amostras, 5000, 6000)) > 2900);
         try {
