@@ -67,6 +67,7 @@ public class Nota{
       ins.setDuracao(duracao);
       TocaSom ts = new TocaSom(ins, duracao);
       ts.toca();
+      try { ts.som.join(); } catch(InterruptedException e) {} // espera o tocador, que só começa com a nota calculada
       retardo(duracao);
       ts.stoP();
   }
@@ -146,7 +147,7 @@ public class Nota{
     private float taxaAMOSTRAGEM;
     private SourceDataLine linha ;
     private FloatControl.Type pan;
-    private Thread tocador;
+    private volatile Thread tocador;
     private byte[] sinal;
     public Tocador(byte[] sinal_, int sr_, int tamanhoBUFFER) {
       sinal=sinal_;
@@ -164,8 +165,7 @@ public class Nota{
     public void stopPlayback( ) {
       if (tocador != null) {
         if (tocador.isAlive( )) {
-          tocador.stop( );
-          tocador =  null;
+          tocador =  null; // o laço de run termina após o bloco em curso
         }
       }
     }
@@ -205,7 +205,7 @@ public class Nota{
       byte data[] = new byte[TAMANHO_DO_BUFFER_DE_LEITURA];
 
       while (tocador != null) {
-        if (restante == TAMANHO_DO_BUFFER_DE_LEITURA){
+        if (restante == 0){
           tocador = null;
           porcao=0;
 	}
@@ -222,6 +222,7 @@ public class Nota{
 	     linha.write(data, 0, restante);
              restante=0;
           } catch (Exception e) {
+	    linha.close();
 	    shutDown("--> não foi possível enviar amostras) "+ e);
 	    return;
           }
@@ -238,6 +239,7 @@ public class Nota{
 	      linha.write(data, 0, porcao);
   	      restante=restante-porcao;
 	    }catch (Exception e) {
+	      linha.close();
 	      shutDown("--> metodo run do Tocador: (não foi possível enviar as amostras pela linha de audio) "+ e);
 	      return;
 	    }
@@ -247,6 +249,7 @@ public class Nota{
 	  linha.drain();
         }
       }
+      linha.close();
     }
   }
 
@@ -343,6 +346,7 @@ public class Nota{
     for (int i = 0; i < array_amostras.length; i++) {
       if (som != processoAtual) return;
       byte[] arrayTEMP = (byte[]) sintetizador.proximoBuffer();
+      if (arrayTEMP == null) break; // o cálculo terminou antes
       System.arraycopy(arrayTEMP, 0, arrayPCM, i * 4 * tamanhoBUFFER, arrayTEMP.length);
     }
     // servidor de audio!

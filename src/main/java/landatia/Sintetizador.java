@@ -3,8 +3,8 @@
  * per-channel short arrays from the device's duration and the global sample rate. calculaAmostras
  * then alternates getSaida and relogio, storing each sample in those arrays and in little-endian
  * byte buffers placed into the caller's array. proximoBuffer hands the byte buffers out in order
- * through nextReadBuffer, while the getters expose the complete channel arrays. calculaAmostras
- * must run before any buffer is read.
+ * through nextReadBuffer, while the getters expose the complete channel arrays. A reader that asks
+ * for a buffer not stored yet waits until calculaAmostras stores it.
  */
 package landatia;
 
@@ -131,10 +131,12 @@ public class Sintetizador {
             //
             while(nextReadBuffer >= (numbuffers)) {
                 // Blocks while the requested index has not been filled yet. wait releases this
-                // object's monitor in the meantime, and any exception is ignored.
+                // object's monitor in the meantime.
                 wait();
             }
         } catch(Exception e) {
+            Thread.currentThread().interrupt();
+            return null; // interrompido antes de o buffer ficar pronto
         }
 
 
@@ -249,7 +251,10 @@ public class Sintetizador {
 
             // buffers calculados
             //
-            numbuffers++;
+            synchronized(this) {
+                numbuffers++;
+                notifyAll(); // acorda o leitor que espera em proximoBuffer
+            }
 
             // Set once the first buffer is stored, so isCompleto is true as soon as any buffer
             // exists.

@@ -4,8 +4,8 @@
  * startInterpretacao wraps this object in a new Thread and records it, so that thread does the
  * work. stopInterpretacao clears the record, and the loop ends at its next buffer boundary.
  * Finished buffers go into the caller's array in order, and proximoBuffer hands them out through
- * nextReadBuffer. run and proximoBuffer are both synchronized on this object and share numbuffers
- * and the buffer array.
+ * nextReadBuffer. run publishes each buffer, and the end of the computation, under this object's
+ * lock, on which proximoBuffer is synchronized and waits.
  */
 package landatia;
 
@@ -29,13 +29,14 @@ public class SintetizadorConcorrente extends Thread {
     int nextReadBuffer; // proximo buffer a ser lido
 
     boolean interpretComplete = false; // se o sintetizador ja calculou ao menos um buffer de amostras
+    boolean interpretFim = false; // se o calculo terminou, completo ou interrompido
     Osciloscopio osciloscopio = null;
 
     /**
      * The thread allowed to compute samples; run compares it with the executing thread before each
      * buffer.
      */
-    Thread interpretThread;
+    volatile Thread interpretThread;
 
     int totalAMOSTRAS;
     short[] amostrasE, amostrasD;
@@ -83,9 +84,8 @@ public class SintetizadorConcorrente extends Thread {
         interpretComplete = false;
         nextReadBuffer = 0;
 
-        // interpretThread is still null at this point, so run executing on this object's own
-        // thread does not enter the sample loop. The samples are computed once startInterpretacao
-        // supplies a matching thread.
+        // run executing on this object's own thread returns at once. The samples are computed once
+        // startInterpretacao supplies a matching thread.
         start();
     }
 
@@ -173,11 +173,14 @@ public class SintetizadorConcorrente extends Thread {
             // adormece a thread
             //
             while(nextReadBuffer >= (numbuffers)) {
-                // wait releases this object's monitor while the next index is unfilled; any
-                // exception from it is ignored.
+                // Once the computation has ended, an unfilled index means there is nothing more.
+                if(interpretFim) return null;
+                // wait releases this object's monitor while the next index is unfilled.
                 wait();
             }
         } catch(Exception e) {
+            Thread.currentThread().interrupt();
+            return null; // interrompido antes de o buffer ficar pronto
         }
 
 
@@ -203,7 +206,7 @@ public class SintetizadorConcorrente extends Thread {
      * buffer calculado. O calculo so ocorre na thread de interpretacao.
      *
      */
-    public synchronized void run() {
+    public void run() {
 
         // numero total de amostras a serem produzidas
         //
@@ -218,6 +221,7 @@ public class SintetizadorConcorrente extends Thread {
         // retorna a referencia da thread em execucao ... a propria
         //
         Thread currentThread = Thread.currentThread();
+        if(currentThread == this) return; // a thread que o construtor inicia nao calcula
 
 
 
@@ -330,8 +334,10 @@ public class SintetizadorConcorrente extends Thread {
 
             // incrementa o numero de buffers ok
             //
-            numbuffers++;
-            notifyAll(); // acorda o leitor que espera em proximoBuffer
+            synchronized(this) {
+                numbuffers++;
+                notifyAll(); // acorda o leitor que espera em proximoBuffer
+            }
 
             // Set after the first buffer, so isCompleto means at least one buffer is ready, not
             // that the note is finished.
@@ -339,6 +345,11 @@ public class SintetizadorConcorrente extends Thread {
         }
 
 
+
+        synchronized(this) {
+            interpretFim = true;
+            notifyAll(); // o leitor que ainda espera recebe nulo
+        }
 
         // finalmente ao calcular todas as amostras exibe-os no osciloscopio
         //

@@ -46,6 +46,7 @@ public class Som
     public Som( Dispositivo dev, String nome_ )
     {
         dispositivo = dev;
+        duracao     = 1;
         nome        = nome_; //isto para salvar em arquivo
         nomewave    = nome+".wav"; //isto para salvar em arquivo
         dispositivo.setDuracao( 1 );
@@ -76,6 +77,7 @@ public class Som
         dispositivo = dev;
         duracao     = dur;
         nome        = nome_; //isto para salvar em arquivo
+        nomewave    = nome+".wav"; //isto para salvar em arquivo
         dispositivo.setDuracao( dur );
         arrayPCM = new byte[arrayPCM_.length];
         System.arraycopy( arrayPCM_,0,arrayPCM,0,arrayPCM_.length );
@@ -293,6 +295,8 @@ public class Som
         //toca todos os dados alocados para reprodução dentro do mixer
         linha.drain();
         linha.close();
+        try{ fluxoDeAudio.close(); }
+        catch( IOException e ) { }
     }
 
     public byte[] getAmostras()
@@ -360,7 +364,7 @@ public class Som
         System.arraycopy( arrayBDIR, 0, arrayCDIR, arrayADIR.length, arrayBDIR.length );
 
         // atualiza os dados do som
-        return( new Som( dispositivo, (float) duracao, nome, arrayC, arrayCESQ, arrayCDIR ) );
+        return( new Som( dispositivo, (float)( duracao + outrosom.duracao ), nome, arrayC, arrayCESQ, arrayCDIR ) );
     }
 
     public Som mistura( Som outrosom )
@@ -427,6 +431,6 @@ public class Som
 
         // atualizar os dados deste som, com a coleção
         // recentemente alocada de arrays PCM misturados
-        return ( new Som( dispositivo, (float) duracao, nome, arrayC, arrayCESQ, arrayCDIR ) );
+        return ( new Som( dispositivo, (float) Math.max( duracao, outrosom.duracao ), nome, arrayC, arrayCESQ, arrayCDIR ) );
     }
 }

@@ -114,7 +114,8 @@ class SomTest {
 
     @Test
     void emendaEMisturaSons() {
-        Som a = new Som(new Oscilador(1f, 440f, 0f), 0.5f);
+        Oscilador osc = new Oscilador(1f, 440f, 0f);
+        Som a = new Som(osc, 0.5f);
         Som b = new Som(new Oscilador(1f, 330f, 0f), 0.25f);
         short[] ae = a.getAmostrasEsquerda(), be = b.getAmostrasEsquerda();
 
@@ -122,6 +123,15 @@ class SomTest {
         assertEquals(ae.length + be.length, emenda.getAmostrasEsquerda().length);
         assertEquals(be[10], emenda.getAmostrasEsquerda()[ae.length + 10]);
         assertEquals(4 * (ae.length + be.length), emenda.getAmostras().length);
+        assertEquals(0.75f, osc.getDuracao(), 1e-6f, "a emenda dura o que duram os dois");
+
+        // um som com nome (1 s) emendado é salvo sob o seu nome
+        File salvo = new File("target/emendado.wav");
+        salvo.delete();
+        Oscilador nomeado = new Oscilador();
+        new Som(nomeado, "target/emendado").emenda(b).salvawave();
+        assertTrue(salvo.exists());
+        assertEquals(1.25f, nomeado.getDuracao(), 1e-6f);
 
         Som mistura = a.mistura(b);
         short[] esq = mistura.getAmostrasEsquerda(), dir = mistura.getAmostrasDireita();
