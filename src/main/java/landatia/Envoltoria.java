@@ -54,10 +54,10 @@ public class Envoltoria extends Dispositivo implements Cloneable{
   }
 
   public void setRelogio(long n){
+    reset();
     incr=(float) ((curva.getTamanhoTabela())/(Parametros.taxaAMOSTRAGEM*duracao)); 
     ac=incr*n;
     saida=(float) (curva.getValorNoIndice(ac)*ganho);
-    reset();
   }
 
   public String toString(){return "[ganho="+ganho+" duracao="+duracao+" curva="+curva+"]";}

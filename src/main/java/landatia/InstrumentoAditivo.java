@@ -45,7 +45,6 @@ public class InstrumentoAditivo extends Dispositivo {
       h.setDuracao(duracao);
       h.reset();
     }
-    unidadesH_ativas = unidadesH;
   }
 
   /**
@@ -58,7 +57,7 @@ public class InstrumentoAditivo extends Dispositivo {
   public UnidadeH addUnidade(UnidadeH unidadeH) throws NullPointerException{
     if( unidadeH == null) throw new NullPointerException();
     unidadesH.addElement(unidadeH);
-    if( unidadesH != unidadesH_ativas ){ unidadesH_ativas.addElement(unidadesH); }
+    if( unidadesH != unidadesH_ativas ){ unidadesH_ativas.addElement(unidadeH); }
     reset(); /* reinicializa as unidades H do instrumento */
 
     return unidadeH;
@@ -226,6 +225,12 @@ public class InstrumentoAditivo extends Dispositivo {
       v.addElement(h.clone());
     }
     i.unidadesH = v;          /* substitui o vetor de unidades por um novo vetor */
+    i.unidadesH_ativas = v;   /* e as ativas pelas suas copias */
+    if( unidadesH_ativas != unidadesH ){
+      i.unidadesH_ativas = new Vector(10,10);
+      e = unidadesH_ativas.elements();
+      while(e.hasMoreElements()) i.unidadesH_ativas.addElement(v.get(unidadesH.indexOf(e.nextElement())));
+    }
     return i;
   }
 
@@ -242,7 +247,7 @@ public class InstrumentoAditivo extends Dispositivo {
     if( b == null ) return a;
 
     InstrumentoAditivo i = a;    /* ponteiro para instrumento com a */
-    Enumeration e = b.unidadesH.elements();
+    Enumeration e = ((Vector)b.unidadesH.clone()).elements();
 
     i.nome = a.nome + "_";     /* incremento ao nome do instrumento */
     i.vigencia = a.vigencia;
@@ -264,7 +269,7 @@ public class InstrumentoAditivo extends Dispositivo {
   public InstrumentoAditivo concatena(InstrumentoAditivo outro){
 
     InstrumentoAditivo i = this;    /* objeto atual */
-    Enumeration e = outro.unidadesH.elements();
+    Enumeration e = ((Vector)outro.unidadesH.clone()).elements();
 
     i.nome = this.nome + "_";     /* incremento ao nome do instrumento */
     i.vigencia = this.vigencia;
@@ -302,12 +307,12 @@ public class InstrumentoAditivo extends Dispositivo {
    */
 
   public void setRelogio(long n){
+    reset();
     Enumeration e = unidadesH_ativas.elements();
     while(e.hasMoreElements()){
       UnidadeH u = (UnidadeH)e.nextElement();
       u.setRelogio(n);
     }
-    reset();
   }
 
   /**

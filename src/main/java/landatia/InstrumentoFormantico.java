@@ -41,7 +41,6 @@ public class InstrumentoFormantico extends Dispositivo {
       h.setDuracao(duracao);
       h.reset();
     }
-    unidadesF_ativas = unidadesF;
   }
 
   /**
@@ -54,7 +53,7 @@ public class InstrumentoFormantico extends Dispositivo {
   public UnidadeF addUnidade(UnidadeF unidadeF) throws NullPointerException{
     if( unidadeF == null) throw new NullPointerException();
     unidadesF.addElement(unidadeF);
-    if( unidadesF != unidadesF_ativas ){ unidadesF_ativas.addElement(unidadesF); }
+    if( unidadesF != unidadesF_ativas ){ unidadesF_ativas.addElement(unidadeF); }
     reset(); /* reinicializa as unidades F do instrumento */
 
     return unidadeF;
@@ -223,6 +222,12 @@ public class InstrumentoFormantico extends Dispositivo {
       v.addElement(h.clone());
     }
     i.unidadesF = v;          /* substitui o vetor de unidades por um novo vetor */
+    i.unidadesF_ativas = v;   /* e as ativas pelas suas copias */
+    if( unidadesF_ativas != unidadesF ){
+      i.unidadesF_ativas = new Vector(10,10);
+      e = unidadesF_ativas.elements();
+      while(e.hasMoreElements()) i.unidadesF_ativas.addElement(v.get(unidadesF.indexOf(e.nextElement())));
+    }
     return i;
   }
 
@@ -239,7 +244,7 @@ public class InstrumentoFormantico extends Dispositivo {
     if( b == null ) return a;
 
     InstrumentoFormantico i = a;    /* ponteiro para instrumento com a */
-    Enumeration e = b.unidadesF.elements();
+    Enumeration e = ((Vector)b.unidadesF.clone()).elements();
 
     i.nome = a.nome + "_";     /* incremento ao nome do instrumento */
     i.vigencia = a.vigencia;
@@ -261,7 +266,7 @@ public class InstrumentoFormantico extends Dispositivo {
   public InstrumentoFormantico concatena(InstrumentoFormantico outro){
 
     InstrumentoFormantico i = this;    /* objeto atual */
-    Enumeration e = outro.unidadesF.elements();
+    Enumeration e = ((Vector)outro.unidadesF.clone()).elements();
 
     i.nome = this.nome + "_";     /* incremento ao nome do instrumento */
     i.vigencia = this.vigencia;
@@ -299,12 +304,12 @@ public class InstrumentoFormantico extends Dispositivo {
    */
 
   public void setRelogio(long n){
+    reset();
     Enumeration e = unidadesF_ativas.elements();
     while(e.hasMoreElements()){
       UnidadeF u = (UnidadeF)e.nextElement();
       u.setRelogio(n);
     }
-    reset();
   }
 
   /**

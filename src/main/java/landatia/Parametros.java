@@ -18,7 +18,7 @@ public class Parametros {
   public void setNumeroCANAIS(int ncanais){numeroCANAIS = ncanais;}
   public void setNO(int no){N0 = no;}
   public void setNE(int ne){NE = ne;}
-  public void setTamEnvoltoria(int ne){tamanhoAMOSTRA = ne;}
+  public void setTamEnvoltoria(int ne){NE = ne;}
   public void setTamBuffer(int tam){tamanhoBUFFER = tam;}
  
 }

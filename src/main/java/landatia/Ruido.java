@@ -255,6 +255,9 @@ public class Ruido extends Dispositivo implements Cloneable {
         // The phase is first folded into one turn: 450 degrees becomes 90, which is slot (90 /
         // 360) * 720 = 180.
         inicio = ((fase % 360.0f) / 360.0f) * N0;
+        if (inicio < 0) {
+            inicio = N0 + inicio;
+        }
         ac = inicio;
 
 
@@ -480,6 +483,9 @@ public class Ruido extends Dispositivo implements Cloneable {
         // normaliza o acumulador, ajustando-o ao intervalo 0..N0
         //
         ac %= N0;
+        if (ac < 0) {
+            ac = N0 + ac;
+        }
 
 
         // calcula  a amostra atual para o tempo atual

@@ -57,11 +57,15 @@ public class Somador extends Dispositivo
    public Object clone()
    {
       Somador copia = (Somador)super.clone();
+      copia.device1 = (Dispositivo)device1.clone();
+      copia.device2 = (Dispositivo)device2.clone();
       return copia;
    }
 
    public void setRelogio( long tempo )
    {
+      device1.setRelogio( tempo );
+      device2.setRelogio( tempo );
       saida = device1.getSaida() + device2.getSaida();
    }
 

@@ -179,6 +179,7 @@ public class UnidadeF extends Dispositivo
    public void setSeletividade( double s )
    {
       seletividade = s;
+      reset();
    }
 
    // métodos desta classe para acesso com segurança a objetos privados manipuláveis
@@ -261,12 +262,12 @@ public class UnidadeF extends Dispositivo
 
    public void setRelogio( long tempo )
    {
+      reset();
       envAMPLITUDE.setRelogio( tempo );
       oscSENOIDAL.setRelogio( tempo );
       oscGAUSSIANO.setRelogio( tempo );
       saida = oscSENOIDAL.getSaida() * ( canal ? oneminuslambda : lambda );
       canal = !canal;
-      reset();
    }
 
    public String toString()

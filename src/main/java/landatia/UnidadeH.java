@@ -243,10 +243,10 @@ public class UnidadeH extends Dispositivo
 
    public void setRelogio( long tempo )
    {
+      reset();
       osc.setRelogio( tempo );
       saida = osc.getSaida() * ( canal ? oneminuslambda : lambda );
       canal = !canal;
-      reset();
    }
 
    public String toString()

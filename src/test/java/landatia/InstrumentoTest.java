@@ -7,6 +7,7 @@ import static landatia.SomTest.triangular;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Window;
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
@@ -34,15 +35,25 @@ class InstrumentoTest {
         assertEquals(1, ins.numeroDeUnidadesAtivas());
         assertEquals(500, max(new Som(ins).getAmostrasEsquerda()), 1);
 
+        // a cópia toca as suas unidades, com a mesma escolha; a escolha resiste à duração
         InstrumentoAditivo copia = ((InstrumentoAditivo) ins.clone()).amplificaEnvoltorias(2);
-        assertEquals(2 * max(todas.getAmostrasEsquerda()), max(new Som(copia, 0.1f).getAmostrasEsquerda()), 2);
+        assertEquals(1000, max(new Som(copia).getAmostrasEsquerda()), 2);
+        assertEquals(500, max(new Som(ins, 0.1f).getAmostrasEsquerda()), 1);
+        ins.setSubInstrumento(null);
         assertArrayEquals(todas.getAmostrasEsquerda(), new Som(ins, 0.1f).getAmostrasEsquerda());
+        copia.setSubInstrumento("1");
+        copia.addUnidade(unidadeH(3));
+        assertEquals(2, copia.numeroDeUnidadesAtivas());
+        assertTrue(max(new Som(copia, 0.1f).getAmostrasEsquerda()) > 1000);
+        copia.removeUnidade(2);
+        copia.setSubInstrumento(null);
 
         ins.concatena(copia);
         assertEquals(4, ins.getNumeroDeUnidades());
         assertEquals(2.0f, ins.removeUnidade(1).getH());
         assertEquals(3, ins.toString().split("\n").length - 2);
         assertEquals(5, ins.append(ins, copia).getNumeroDeUnidades());
+        assertEquals(10, assertTimeoutPreemptively(Duration.ofSeconds(5), () -> ins.concatena(ins)).getNumeroDeUnidades());
     }
 
     @Test
@@ -66,7 +77,34 @@ class InstrumentoTest {
         assertTrue(max(som.getAmostrasDireita()) > 500);
         ins.reset();
         ins.setSubInstrumento("1");
+        new Som(ins, 0.1f);
         assertEquals(1, ins.numeroDeUnidadesAtivas());
+        InstrumentoFormantico copia = (InstrumentoFormantico) ins.clone();
+        assertEquals(1, copia.numeroDeUnidadesAtivas());
+        assertNotSame(ins.getUnidadesAtivas()[0], copia.getUnidadesAtivas()[0]);
+    }
+
+    @Test
+    void setRelogioLevaAoInstanteDado() {
+        InstrumentoAditivo aditivo = new InstrumentoAditivo();
+        aditivo.addUnidade(new UnidadeH(new Oscilador(), new Envoltoria(triangular())));
+        for (Dispositivo d : new Dispositivo[] {new Envoltoria(triangular()), aditivo,
+                new Somador(new Oscilador(new Envoltoria(triangular())), new Oscilador())}) {
+            Dispositivo salto = (Dispositivo) d.clone();
+            for (int i = 0; i < 2000; i++) d.relogio();
+            salto.setRelogio(2000);
+            assertEquals(d.getSaida(), salto.getSaida(), Math.abs(d.getSaida()) / 50, d.getClass().getSimpleName());
+        }
+
+        // o ruído é aleatório: no instrumento formântico compara-se a envoltória da unidade
+        InstrumentoFormantico formantico = new InstrumentoFormantico();
+        formantico.addUnidade(new UnidadeF(new Ruido(), new Envoltoria(triangular())));
+        InstrumentoFormantico salto = (InstrumentoFormantico) formantico.clone();
+        for (int i = 0; i < 2000; i++) formantico.relogio();
+        salto.setRelogio(2000);
+        float envoltoria = formantico.getUnidades()[0].getEnvoltoria().getSaida();
+        assertEquals(1088, envoltoria, 5);
+        assertEquals(envoltoria, salto.getUnidades()[0].getEnvoltoria().getSaida(), 5);
     }
 
     @Test
@@ -74,6 +112,13 @@ class InstrumentoTest {
         short[] ruido = new Som(new Ruido(new Envoltoria(plana(1000)), new Envoltoria(plana(2000))), 0.2f).getAmostrasEsquerda();
         assertTrue(max(ruido) <= 1000 && max(ruido) > 900);
         assertNotEquals(ruido[0], ruido[5]);
+
+        // uma fase negativa começa na mesma posição que a sua volta positiva
+        Ruido r = new Ruido(5, 440, 270), negativa = (Ruido) r.clone();
+        negativa.setFase(-90);
+        assertEquals(r.getSaida(), negativa.getSaida());
+        negativa.setRelogio(0);
+        assertEquals(r.getSaida(), negativa.getSaida());
     }
 
     @Test
@@ -81,6 +126,13 @@ class InstrumentoTest {
         short[] um = new Som(new Oscilador(), 0.2f).getAmostrasEsquerda();
         short[] soma = new Som(new Somador(new Oscilador(), new Oscilador()), 0.2f).getAmostrasEsquerda();
         for (int i = 0; i < um.length; i++) assertEquals(2 * um[i], soma[i], 1);
+
+        Somador s = new Somador(new Oscilador(), new Oscilador(1f, 330f, 0f)), copia = (Somador) s.clone();
+        for (int i = 0; i < 100; i++) {
+            s.relogio();
+            copia.relogio();
+            assertEquals(s.getSaida(), copia.getSaida());
+        }
     }
 
     @Test

@@ -83,13 +83,16 @@ class SomTest {
     @Test
     void salvaWaveEAuComOsQuadrosDoSom() throws Exception {
         Som som = new Som(new Oscilador(), 0.5f);
+        new Parametros().setTamEnvoltoria(8); // o comprimento da envoltória não muda o formato
         for (String nome : new String[] {"target/som.wav", "target/som.au"}) {
             som.salvawave(nome);
             AudioInputStream lido = AudioSystem.getAudioInputStream(new File(nome));
             assertEquals(5512, lido.getFrameLength());
             assertEquals(11025, lido.getFormat().getSampleRate());
             assertEquals(2, lido.getFormat().getChannels());
+            assertEquals(16, lido.getFormat().getSampleSizeInBits());
         }
+        new Parametros().setTamEnvoltoria(720);
         byte[] wave = Files.readAllBytes(new File("target/som.wav").toPath());
         assertArrayEquals(som.getAmostras(), Arrays.copyOfRange(wave, 44, wave.length));
     }
