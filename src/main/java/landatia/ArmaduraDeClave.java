@@ -7,8 +7,8 @@ public class ArmaduraDeClave {
   public ArmaduraDeClave(String k,String a, String m){
     tonalidade=k;
     acidente="";
-    if (a.equalsIgnoreCase("sustenido")) acidente="es";
-    else if(a.equalsIgnoreCase("bemol")) acidente="is";
+    if (a.equalsIgnoreCase("sustenido")) acidente="is";
+    else if(a.equalsIgnoreCase("bemol")) acidente="es";
     if (m.equalsIgnoreCase("maior")) modo="maior";
     else if (m.equalsIgnoreCase("menor")) modo="menor";
   }

@@ -241,7 +241,7 @@ public static Melodia lidia (float d, float f, float a){
     escala.add(new Intervalo (45,32));
     escala.add(new Intervalo (3,2));
     escala.add(new Intervalo (5,3));
-    escala.add(new Intervalo (16,9));
+    escala.add(new Intervalo (15,8));
     escala.add(new Intervalo (2,1));  
     return melodifica(escala,"escala_lidia",d,f,a);
 }

@@ -96,7 +96,7 @@ public class Fracao
   private void reducao ()
   {
     long d; 
-    d= mdc (this.numerador, this.denominador);
+    d= Math.abs (mdc (this.numerador, this.denominador));
     if (d > 1)
       {
         this.numerador= (int) (this.numerador / d);

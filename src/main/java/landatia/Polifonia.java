@@ -32,6 +32,7 @@ public class Polifonia{
    * @param vlist
    *******************************************************************************/
   public Polifonia(LinkedList vlist){
+    this();
     listavozes = vlist;
     duracao = -1;
     for(int i=0; i<listavozes.size(); i++){
@@ -53,9 +54,9 @@ public class Polifonia{
      System.out.println("           --------------------------------------------------");
      System.out.println("");
      System.out.println("POLIFONIA: [landatia: (classe Polifonia)] ->> "+getNumeroDeVozes()+" voz(es)");
+     long t0 = System.currentTimeMillis();
      Voz voz = (Voz)listavozes.get(0);
      Som somt = voz.getSom();
-     long t0 = System.currentTimeMillis();
      for(int i=1; i<listavozes.size(); i++){
         voz = (Voz)listavozes.get(i);
         somt = somt.mistura(voz.getSom());
@@ -114,13 +115,18 @@ public class Polifonia{
    *******************************************************************************/
   public void removeVoz(Voz v){
     listavozes.remove(v); 
-    duracao = duracao - v.getDuracao();
+    duracao = 0; // a maior duração entre as vozes que ficam
+    for(int k=0; k<listavozes.size(); k++){
+      if(getVoz(k).getDuracao() > duracao){ duracao = getVoz(k).getDuracao(); }
+    }
   }
 
   public void removeVoz(int i){
-    Voz v = getVoz(i);
     listavozes.remove(i); 
-    duracao = duracao - v.getDuracao();
+    duracao = 0; // a maior duração entre as vozes que ficam
+    for(int k=0; k<listavozes.size(); k++){
+      if(getVoz(k).getDuracao() > duracao){ duracao = getVoz(k).getDuracao(); }
+    }
   }
 
   /* **************************************************************************//**
@@ -174,7 +180,11 @@ public class Polifonia{
     
   public void setGanho(float g){
       ganho = g;
-      ganho(ganho);
+      // amplifica as notas das próprias vozes (ganho(g) devolve uma cópia)
+      for(int i=0; i<listavozes.size(); i++){
+        Melodia m = getVoz(i).voz2melodia();
+        for(int j=0; j<m.getNumeroDeNotas(); j++){ m.getNota(j).setAmplitude(g*m.getNota(j).getAmplitude()); }
+      }
   }
 
   

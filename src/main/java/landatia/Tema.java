@@ -12,6 +12,7 @@ public static Melodia tema_bwv988goldberg_v03_eq( float fator) {
 public static Melodia tema_bwv988goldberg_v03_eq() {
     float nudge = .0012570529F;
     nudge = nudge*fatorandamento;
+    fatorandamento = 1; // o fator vale só para este tema
 
     Melodia mel = new Melodia();
     mel.addNota(new Nota( nudge*840.0F, 493.883F, 14.759F));
@@ -60,6 +61,7 @@ public static Melodia tema_bwv775_invencao14_direita( float fator) {
 public static Melodia tema_bwv775_invencao14_direita() {
     float nudge = .001F;
     nudge = nudge*fatorandamento;    
+    fatorandamento = 1; // o fator vale só para este tema
 
     Melodia mel = new Melodia();
     mel.addNota(new Nota( nudge*48.0F, 523.25055, 0.40176612));
@@ -97,6 +99,7 @@ public static Melodia tema_bwv775_invencao4_direita( float fator) {
 public static Melodia tema_bwv775_invencao4_direita() {
     float nudge = .001F;
     nudge = nudge*fatorandamento;    
+    fatorandamento = 1; // o fator vale só para este tema
 
     Melodia mel = new Melodia();
       mel.addNota(new Nota( nudge*96.0F, 293.66443, 0.9276567));
@@ -191,6 +194,7 @@ public static Melodia tema_bwv775_invencao4_esquerda( float fator) {
 public static Melodia tema_bwv775_invencao4_esquerda() {
     float nudge = .001F;
     nudge = nudge*fatorandamento;    
+    fatorandamento = 1; // o fator vale só para este tema
 
     Melodia mel = new Melodia();
       mel.addNota(new Nota( nudge*1152.0F, 30.0F, 0.0F));
@@ -288,6 +292,7 @@ public static Melodia tema_duda_no_frevo_eq( float fator) {
 public static Melodia tema_duda_no_frevo_eq() {
     float nudge = .0012570529F;
     nudge = nudge*fatorandamento;    
+    fatorandamento = 1; // o fator vale só para este tema
 
     Melodia mel = new Melodia();
       mel.addNota(new Nota( nudge*405.0F, 466.1633F, 1.0F));
@@ -424,6 +429,7 @@ public static Melodia tema_aa_fuga1( float fator) {
 public static Melodia tema_aa_fuga1() {
     float nudge = .0009f;
     nudge = nudge*fatorandamento;
+    fatorandamento = 1; // o fator vale só para este tema
     Melodia mel = new Melodia();
     mel.addNota(new Nota( nudge*320.0F, 440.0F, 15.496F));
     mel.addNota(new Nota( nudge*160.0F, 587.329F, 8.697F));
@@ -459,6 +465,7 @@ public static Melodia tema_aa_drawing_quintet_flauta( float fator) {
 public static Melodia tema_aa_drawing_quintet_flauta() {
     float nudge = .00125f;
     nudge = nudge*fatorandamento;    
+    fatorandamento = 1; // o fator vale só para este tema
 
     Melodia mel = new Melodia();
     mel.addNota(new Nota( nudge*160.0F, 233.082F, 5.669F));

@@ -116,7 +116,7 @@ public class Voz
 
   public Intervalo getIntervalo(int i)
   {
-      if (i>sequenciamelodias.size()-1 || i<0) return null;
+      if (i>voz2melodia().getNumeroDeNotas()-1 || i<0) return null;
 
       if(i==0)return new Intervalo(1,1);
       else if(i>0)
@@ -347,9 +347,8 @@ public class Voz
       {
         Nota n1 = me.getNota(j);
         float a = n1.getAmplitude();
-        n1.setAmplitude(a*g);
 
-        Nota notax = new Nota(n1.getDuracao(), n1.getFrequencia(), n1.getAmplitude());
+        Nota notax = new Nota(n1.getDuracao(), n1.getFrequencia(), a*g);
         listanotas.addLast(notax);
       }
       segmento = new Melodia(listanotas);

@@ -67,6 +67,7 @@ class MelodiaTest {
         float forca = m.getNota(0).getAmplitude() * 220f * 220f;
         assertEquals(forca, m.getNota(5).getAmplitude() * m.getNota(5).getFrequencia() * m.getNota(5).getFrequencia(), forca * 1e-5f);
         assertEquals(6, Escala.hirajoshi().getNumeroDeNotas());
+        assertEquals(220f * 15 / 8, Escala.lidia(220f).getNota(6).getFrequencia(), 1e-3f);
     }
 
     @Test
@@ -83,6 +84,8 @@ class MelodiaTest {
         assertTrue(lista.contains("12/8"), lista);
         assertTrue(lista.contains("\\tonalidade c \\maior"), lista);
         assertTrue(lista.contains("J. S. Bach"), lista);
+        assertEquals("\\tonalidade fis \\maior", new ArmaduraDeClave("f", "sustenido", "maior").getString());
+        assertEquals("\\tonalidade bes \\menor", new ArmaduraDeClave("b", "bemol", "menor").getString());
     }
 
     @Test
@@ -97,5 +100,8 @@ class MelodiaTest {
         assertEquals(3, f.getNumerator());
         assertEquals(4, f.getDenominator());
         assertEquals(355, new Fracao(Math.PI, 1e-6, 100).getNumerator());
+        Fracao negativa = new Fracao(-6, 4);
+        assertEquals(-3, negativa.getNumerator());
+        assertEquals(2, negativa.getDenominator());
     }
 }

@@ -21,6 +21,8 @@ class VozTest {
         assertEquals(3.2f, v.getInstanteInicialDaMelodia(1), 1e-4f);
         assertEquals(4.0f, v.getInstanteInicial(1, 2), 1e-4f);
         assertEquals(-203.91, v.getIntervalo(1).getCentesimos(), 0.01);
+        assertNotNull(v.getIntervalo(13), "o índice é o da nota, não o da melodia");
+        assertNull(v.getIntervalo(14));
         assertTrue(MelodiaTest.impresso(v::print).contains("e5"));
         assertEquals(0f, new Voz(new Oscilador(), "vazia").getDuracao());
     }
@@ -35,6 +37,7 @@ class VozTest {
         assertEquals(10f * 220 * 220 / (660 * 660), transformadas[0].getNota(13).getAmplitude(), 1e-4f);
         assertEquals(10f, transformadas[1].getNota(13).getAmplitude());
         assertEquals(2 * 2.5f, transformadas[2].getNota(13).getAmplitude(), 1e-4f);
+        assertEquals(2.5f, v.getNota(13).getAmplitude(), 1e-4f, "ganho devolve uma cópia");
         assertEquals(1320f, transformadas[3].getNota(13).getFrequencia(), 1e-2f);
         assertEquals(220f * 220f / 660f, transformadas[4].getNota(13).getFrequencia(), 1e-2f);
         assertEquals(660f, transformadas[5].getNota(0).getFrequencia(), 1e-2f);
@@ -66,7 +69,18 @@ class VozTest {
         assertEquals(1.6f, p.setDuracaoTotal(1.6f).getDuracao(), 1e-4f);
         assertEquals(3.2f, p.equilibrium().getDuracao(), 1e-4f);
         assertEquals(2, p.amplitudeIgual().getNumeroDeVozes());
+        assertEquals(120, p.equilibrium().getBPM());
         p.setAndamento(2f);
         assertEquals(6.4, p.getSom().getDuracao(), 0.01);
+        float antes = p.getNota(1, 0).getAmplitude();
+        p.setGanho(2f);
+        assertEquals(2 * antes, p.getNota(1, 0).getAmplitude(), 1e-4f);
+
+        // sem uma voz, a polifonia dura o que dura a mais longa das outras
+        p.removeVoz(a);
+        assertEquals(2.4f, p.getDuracao(), 1e-4f);
+        p.addVoz(a);
+        p.removeVoz(0);
+        assertEquals(3.2f, p.getDuracao(), 1e-4f);
     }
 }
