@@ -15,7 +15,7 @@ public class Dispositivo implements Cloneable{
 
   public void reset(){}
 
-  public void setDuracao(float d){duracao=(float) d;}
+  public void setDuracao(float d){duracao=d;}
   public float getDuracao(){return duracao;}
 
   public void setFrequencia(float f) {frequencia=f;}

@@ -17,7 +17,7 @@ public class Envoltoria extends Dispositivo implements Cloneable{
 
   public void relogio(){
     ac+=incr; 
-    saida=(float) (curva.getValorNoIndice(ac)*ganho);
+    saida=curva.getValorNoIndice(ac)*ganho;
   };
 
 	public float getSaida(){return saida;};
@@ -25,17 +25,17 @@ public class Envoltoria extends Dispositivo implements Cloneable{
   public void setSR(int taxa){new Parametros().setSR(taxa); reset();};
 
 	public void reset(){
-    ac=(float) 0;
-    incr=(float) ((curva.getTamanhoTabela())/(Parametros.taxaAMOSTRAGEM*duracao)); 
-    saida=(float) (curva.getValorNoIndice(ac)*ganho);
+    ac=0;
+    incr=curva.getTamanhoTabela()/(Parametros.taxaAMOSTRAGEM*duracao); 
+    saida=curva.getValorNoIndice(ac)*ganho;
   }
 
   public void setCURVA(Curva curva){this.curva=curva; reset();};
   public Tabela getCURVA(){return curva;};
 	
 	public void setDuracao(float d){ 
-    duracao=(float) d;
-    incr=(float) (curva.getTamanhoTabela()/(Parametros.taxaAMOSTRAGEM*duracao)); 
+    duracao=d;
+    incr=curva.getTamanhoTabela()/(Parametros.taxaAMOSTRAGEM*duracao); 
     reset();
   }
   public float getDuracao(){return duracao;};
@@ -55,9 +55,9 @@ public class Envoltoria extends Dispositivo implements Cloneable{
 
   public void setRelogio(long n){
     reset();
-    incr=(float) ((curva.getTamanhoTabela())/(Parametros.taxaAMOSTRAGEM*duracao)); 
+    incr=curva.getTamanhoTabela()/(Parametros.taxaAMOSTRAGEM*duracao); 
     ac=incr*n;
-    saida=(float) (curva.getValorNoIndice(ac)*ganho);
+    saida=curva.getValorNoIndice(ac)*ganho;
   }
 
   public String toString(){return "[ganho="+ganho+" duracao="+duracao+" curva="+curva+"]";}

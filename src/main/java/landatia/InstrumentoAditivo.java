@@ -325,7 +325,7 @@ public class InstrumentoAditivo extends Dispositivo {
     String tostring = "(INS "+vigencia+" "+nome+System.getProperty("line.separator");
 
     while(e.hasMoreElements()){
-      tostring += "(" + (UnidadeH)e.nextElement() + ")";
+      tostring += "(" + e.nextElement() + ")";
       tostring += System.getProperty("line.separator");
     }
     tostring += ")";

@@ -322,7 +322,7 @@ public class InstrumentoFormantico extends Dispositivo {
     String tostring = "(INS "+vigencia+" "+nome+System.getProperty("line.separator");
 
     while(e.hasMoreElements()){
-      tostring += "(" + (UnidadeF)e.nextElement() + ")";
+      tostring += "(" + e.nextElement() + ")";
       tostring += System.getProperty("line.separator");
     }
     tostring += ")";

@@ -273,7 +273,7 @@ public class Nota{
   public TocaSom(Dispositivo dev) {
      dispositivo = dev;
      duracao = 1;
-     dispositivo.setDuracao((float)1);
+     dispositivo.setDuracao(1);
      som = null;
      sintetizador = null;
      tocador = null;
@@ -301,7 +301,7 @@ public class Nota{
     public TocaSom(Dispositivo dev, Osciloscopio osciloscopio) {
      dispositivo = dev;
      duracao = 1;
-     dispositivo.setDuracao((float)1);
+     dispositivo.setDuracao(1);
      som = null;
      sintetizador = null;
      tocador = null;
@@ -319,7 +319,7 @@ public class Nota{
   }
 
   public boolean isPronto() {
-    return((boolean)sintetizador.isCompleto());
+    return(sintetizador.isCompleto());
   }
 
 
@@ -345,7 +345,7 @@ public class Nota{
 
     for (int i = 0; i < array_amostras.length; i++) {
       if (som != processoAtual) return;
-      byte[] arrayTEMP = (byte[]) sintetizador.proximoBuffer();
+      byte[] arrayTEMP = sintetizador.proximoBuffer();
       if (arrayTEMP == null) break; // o cálculo terminou antes
       System.arraycopy(arrayTEMP, 0, arrayPCM, i * 4 * tamanhoBUFFER, arrayTEMP.length);
     }

@@ -252,7 +252,7 @@ public class Polifonia{
   public Polifonia equilibrium(){
     LinkedList lista = new LinkedList();
     for(int i=0; i<listavozes.size(); i++){
-       Voz v = (Voz)(getVoz(i).equilibrium());
+       Voz v = getVoz(i).equilibrium();
        lista.addLast(v);
     }
    return(new Polifonia(lista));
@@ -262,7 +262,7 @@ public class Polifonia{
   public Polifonia amplitudeIgual(){
     LinkedList lista = new LinkedList();
     for(int i=0; i<listavozes.size(); i++){
-       Voz v = (Voz)((getVoz(i)).amplitudeIgual());
+       Voz v = getVoz(i).amplitudeIgual();
        lista.addLast(v);
     }
     return(new Polifonia(lista));
@@ -272,7 +272,7 @@ public class Polifonia{
   public Polifonia ganho(float g){
     LinkedList lista = new LinkedList();
     for(int i=0; i<listavozes.size(); i++){
-       Voz v = (Voz)((getVoz(i)).ganho(g));
+       Voz v = getVoz(i).ganho(g);
        lista.addLast(v);
     }
     return(new Polifonia(lista));
@@ -286,7 +286,7 @@ public class Polifonia{
   public Polifonia aumentacao (float k) {
    LinkedList lista = new LinkedList();
    for(int i = 0; i < listavozes.size(); i++) {
-       Voz v =(Voz)((getVoz(i)).aumentacao(k));
+       Voz v = getVoz(i).aumentacao(k);
        lista.addLast(v);
    }
    return (new Polifonia(lista));
@@ -296,7 +296,7 @@ public class Polifonia{
   public Polifonia setDuracaoTotal(float t){
     LinkedList lista = new LinkedList();
     for(int i=0; i<listavozes.size(); i++){
-      Voz v = (Voz)((getVoz(i)).setDuracaoTotal(t));
+      Voz v = getVoz(i).setDuracaoTotal(t);
       lista.addLast(v);
     }
     return(new Polifonia(lista));

@@ -225,7 +225,7 @@ public class Voz
 
   public float luts(float loudness)
   {
-	  return 100 * loudness / (float)maximumLOUDNESS;
+	  return 100 * loudness / maximumLOUDNESS;
   }
 
     public String reformata(double x, int casas){
