@@ -54,14 +54,6 @@ public class Fracao
         }
       }
     while (!stop);
-    try
-      {
-        boolean x= n < maxIteracoes;
-      }
-    catch (Exception e)
-      {
-        System.err.println (e);
-      }
     this.numerador= p;
     this.denominador= q;
     this.reducao ();

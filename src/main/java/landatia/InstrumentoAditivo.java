@@ -24,7 +24,6 @@ public class InstrumentoAditivo extends Dispositivo {
     super();
     frequencia = 440;
     duracao = 1;
-    ganho = 5;
     ganho = 1;
   }
 

@@ -24,7 +24,6 @@ public class InstrumentoFormantico extends Dispositivo {
     super();
     frequencia = 440;
     duracao = 1;
-    ganho = 5;
     ganho = 1;
   }
 

@@ -115,7 +115,6 @@ public class Nota{
     String[] c = {"c","c#","d","d#","e","f","f#","g","g#","a","a#","b"};
     float f0 = 8.17579f;
     float f = getFrequencia();
-    float amp = getAmplitude();
     int notatemperada = (int) Math.round( Math.log(f/f0) * (12/Math.log(2)) );
     String nomenota;
     if(notatemperada<0)
@@ -156,7 +155,6 @@ public class Nota{
       tocador = null;
     }
     public void startPlayback( ) {
-      String erro = null; 
       if (tocador == null) {
         tocador = new Thread(this);
           tocador.start();
@@ -170,10 +168,8 @@ public class Nota{
       }
     }
     private void shutDown(String mensagem) {
-      String erro = null; 
-      erro = mensagem;
-      if ((erro != null)) {
-        System.err.println(erro);
+      if (mensagem != null) {
+        System.err.println(mensagem);
       }
       if (tocador != null) {
         tocador = null;

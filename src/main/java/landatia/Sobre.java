@@ -299,7 +299,6 @@ public class Sobre extends JFrame {
         //
         ImageIcon icone=new ImageIcon("landatia16.png");
         // The file name is resolved against the working directory.
-        icone.setImage(icone.getImage());
         setIconImage(icone.getImage());
 
         setTitle("Sobre as classes de LANDATIA");

@@ -3,6 +3,7 @@ package landatia;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.util.Arrays;
 
 import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioFormat;
@@ -129,10 +130,7 @@ public class Som
         }
 
         //corta arrayPCM para o número exato de amostras da nota
-        byte[] arrayPCM2 = new byte[4*numeroDEamostrasNAnota];
-        System.arraycopy( arrayPCM,0,arrayPCM2,0,arrayPCM2.length );
-        arrayPCM = new byte[4*numeroDEamostrasNAnota];
-        System.arraycopy( arrayPCM2,0,arrayPCM,0,arrayPCM.length );
+        arrayPCM = Arrays.copyOf( arrayPCM, 4*numeroDEamostrasNAnota );
     }
 
     public void setNome( String nome_ )

@@ -513,7 +513,6 @@ public static Melodia tema_aa_drawing_quintet_flauta() {
     mel2.setBPM(100);
     mel2.setFormulaDeCompasso(new FormulaDeCompasso(4, 4));
     mel2.setArmaduraDeClave(new ArmaduraDeClave("c", "", "maior"));
-    mel2.setSeminima(480);
     mel2.setSeminima(640);
     return mel2;
 }

@@ -67,13 +67,12 @@ public class Voz
 
   public void addMelodia(Melodia m)
   {
-    Melodia nova = m;
-    sequenciamelodias.addLast(nova);
-    duracao += nova.getDuracao();
-    name = nova.getNome();
-    andamento = nova.getAndamento();
-    bpm       = nova.getBPM();
-    seminima  = nova.getSeminima();
+    sequenciamelodias.addLast(m);
+    duracao += m.getDuracao();
+    name = m.getNome();
+    andamento = m.getAndamento();
+    bpm       = m.getBPM();
+    seminima  = m.getSeminima();
   }
 
   public Som getSom()
