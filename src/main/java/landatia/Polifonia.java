@@ -190,7 +190,7 @@ public class Polifonia{
   
   public static float fb = 30;
   static final float maxAMP=1000;
-  static final float maximumLOUDNESS = 1000.0f*fb*fb;
+  static final float maximumLOUDNESS = maxAMP*fb*fb;
   
   // loudness em porcentagem do máximo
   public float luts(float loudness){
