@@ -57,7 +57,7 @@ public class Sobre extends JFrame {
      * Read by the size overrides each time layout asks, so a new value must be set before pack to
      * take effect.
      */
-    private int haga = 300;
+    private int altura = 300;
 
     /**
      * Shown as the second line of the text.
@@ -183,7 +183,7 @@ public class Sobre extends JFrame {
         if(semTABELA == true) {
 
             // Raised before the overrides below read it, giving a text region of 300 by 320.
-            haga = 320;
+            altura = 320;
 
             apoiotabela = new JScrollPane(area) {
                 public Dimension getMinimumSize() {
@@ -194,7 +194,7 @@ public class Sobre extends JFrame {
 
                 public Dimension getPreferredSize() {
 
-                    return new Dimension(300, haga);
+                    return new Dimension(300, altura);
                 }
 
                 public Dimension getMaximumSize() {
@@ -209,7 +209,7 @@ public class Sobre extends JFrame {
                 }
 
                 public Dimension getPreferredSize() {
-                    return new Dimension(300, haga);
+                    return new Dimension(300, altura);
                 }
 
                 public Dimension getMaximumSize() {
