@@ -55,7 +55,6 @@ public class Envoltoria extends Dispositivo implements Cloneable{
 
   public void setRelogio(long n){
     reset();
-    incr=curva.getTamanhoTabela()/(Parametros.taxaAMOSTRAGEM*duracao); 
     ac=incr*n;
     saida=curva.getValorNoIndice(ac)*ganho;
   }
