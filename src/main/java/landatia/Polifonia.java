@@ -115,15 +115,17 @@ public class Polifonia{
    *******************************************************************************/
   public void removeVoz(Voz v){
     listavozes.remove(v); 
-    duracao = 0; // a maior duração entre as vozes que ficam
-    for(int k=0; k<listavozes.size(); k++){
-      if(getVoz(k).getDuracao() > duracao){ duracao = getVoz(k).getDuracao(); }
-    }
+    recalculaDuracao();
   }
 
   public void removeVoz(int i){
     listavozes.remove(i); 
-    duracao = 0; // a maior duração entre as vozes que ficam
+    recalculaDuracao();
+  }
+
+  // a duração da polifonia é a maior duração entre as vozes que ficam
+  private void recalculaDuracao(){
+    duracao = 0;
     for(int k=0; k<listavozes.size(); k++){
       if(getVoz(k).getDuracao() > duracao){ duracao = getVoz(k).getDuracao(); }
     }
